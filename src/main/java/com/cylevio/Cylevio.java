@@ -4,6 +4,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.Options;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.GameShuttingDownEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -53,12 +54,10 @@ public class Cylevio {
     public static class GameExitHandler {
 
         @SubscribeEvent
-        public static void onGameExit(TickEvent.ClientTickEvent event) {
-            if (event.phase == TickEvent.Phase.END) {
-                LOGGER.info("Game exiting, clearing cache and shutting down chunk loader.");
-                ChunkLoader.shutdown();
-                ComputationCache.clearCache();
-            }
+        public static void onGameExit(GameShuttingDownEvent event) {
+            LOGGER.info("Game exiting, clearing cache and shutting down chunk loader.");
+            ChunkLoader.shutdown();
+            ComputationCache.clearCache();
         }
     }
 }
