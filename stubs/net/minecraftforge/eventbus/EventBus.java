@@ -1,4 +1,4 @@
-// Stand-in for Forge's EventBus: calls each listener whose event type the posted event is an instance of.
+// Stand-in for Forge's EventBus.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.Method;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client entry point: loads the mod as Forge's loader does, then plays 50 frames in a small world.
+// Stand-in for Minecraft's client entry point: loads the mod as Forge does, then plays a small world.
 package net.minecraft.client.main;
 
 import java.net.URL;
@@ -58,7 +58,7 @@ public class Main {
         MinecraftForge.EVENT_BUS.post(new GameShuttingDownEvent());
     }
 
-    /** Forge's part: constructs the @Mod classes in the folder or jar, registers its client subscribers, posts setup. */
+    /** Forge's part, for a folder or jar. */
     public static void load(Path mod) throws Exception {
         IEventBus modBus = new EventBus();
         FMLJavaModLoadingContext.modEventBus = modBus;
