@@ -1,5 +1,9 @@
 package com.cylevio;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.api.distmarker.Dist;
@@ -10,6 +14,7 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "cylevio", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public class EntityOptimization {
     private static final double VIEW_DISTANCE = 64.0;  // Дальность видимости
+    private static final Set<Entity> HIDDEN = Collections.newSetFromMap(new WeakHashMap<>());
 
     @SubscribeEvent
     public static void onRenderTick(TickEvent.RenderTickEvent event) {
@@ -23,8 +28,11 @@ public class EntityOptimization {
 
         mc.f_91073_.m_104735_().forEach(entity -> {
             if (entity != mc.f_91074_ && !shouldRenderEntity(entity, playerX, playerY, playerZ)) {
-                entity.m_6842_(true);
-            } else {
+                if (!entity.m_20145_()) {
+                    HIDDEN.add(entity);
+                    entity.m_6842_(true);
+                }
+            } else if (HIDDEN.remove(entity)) {
                 entity.m_6842_(false);
             }
         });

@@ -18,7 +18,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkSource;
@@ -107,9 +106,12 @@ class ModEventsTest {
     void entitiesPastSixtyFourBlocksAreHidden() {
         Entity edge = new Entity(64, 64, 0);
         Entity far = new Entity(0, 64, -64.5);
-        level.entities.addAll(List.of(edge, far));
+        Entity potion = new Entity(1, 64, 0);
+        potion.invisible = true;
+        level.entities.addAll(List.of(edge, far, potion));
         post(RENDER_TICK, 1);
         assertFalse(edge.invisible);
+        assertTrue(potion.invisible);
         assertTrue(far.invisible);
         assertFalse(player.invisible);
         far.z = -10;
@@ -118,7 +120,7 @@ class ModEventsTest {
     }
 
     @Test
-    void coveredLeavesBecomePersistentOakLeaves() {
+    void coveredLeavesBecomePersistent() {
         Block birch = new LeavesBlock();
         BlockPos covered = new BlockPos(8, 72, -8);
         BlockPos openAbove = new BlockPos(1, 64, 0);
@@ -131,10 +133,10 @@ class ModEventsTest {
         level.blocks.put(openAbove.m_7495_(), stone);
         level.blocks.put(airBelow.m_7494_(), stone);
         post(RENDER_TICK, 100);
-        assertSame(Blocks.f_50050_, level.m_8055_(covered).m_60734_());
+        assertSame(birch, level.m_8055_(covered).m_60734_());
         assertEquals(true, level.m_8055_(covered).values.get(LeavesBlock.f_54419_));
-        assertSame(birch, level.m_8055_(openAbove).m_60734_());
-        assertSame(birch, level.m_8055_(airBelow).m_60734_());
+        assertTrue(level.m_8055_(openAbove).values.isEmpty());
+        assertTrue(level.m_8055_(airBelow).values.isEmpty());
     }
 
     @Test

@@ -42,6 +42,10 @@ public class Entity {
         return (this.x - x) * (this.x - x) + (this.y - y) * (this.y - y) + (this.z - z) * (this.z - z);
     }
 
+    public boolean m_20145_() {
+        return invisible;
+    }
+
     public void m_6842_(boolean invisible) {
         this.invisible = invisible;
     }

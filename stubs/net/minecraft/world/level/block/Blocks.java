@@ -3,5 +3,4 @@ package net.minecraft.world.level.block;
 
 public class Blocks {
     public static final Block f_50016_ = new Block(false);
-    public static final Block f_50050_ = new LeavesBlock();
 }
