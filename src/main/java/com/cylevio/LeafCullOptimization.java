@@ -5,7 +5,6 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.LeavesBlock;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -52,7 +51,7 @@ public class LeafCullOptimization {
         boolean isCovered = world.m_8055_(above).m_60804_(world, above) && world.m_8055_(below).m_60804_(world, below);
 
         if (isCovered) {
-            world.m_46597_(blockPos, (BlockState) world.m_8055_(blockPos).m_61124_(LeavesBlock.f_54419_, true));
+            world.m_46597_(blockPos, world.m_8055_(blockPos).m_61124_(LeavesBlock.f_54419_, true));
             LOGGER.debug("Optimized leaf block at {}", blockPos);
         }
     }
